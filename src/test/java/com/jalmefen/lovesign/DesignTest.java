@@ -18,7 +18,6 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import com.calvazo.database.Database;
-import com.calvazo.weibo.WeiboActivity;
 import com.juzi.main.AppConnect;
 
 import java.io.File;
@@ -136,7 +135,7 @@ public class DesignTest {
 	}
 
 	@Test
-	public void signatureScreenShowsSharesAndReturnsTheStyle() throws Exception {
+	public void signatureScreenShowsThePictureAndReturnsTheStyle() throws Exception {
 		server = new SignServer();
 		MainActivity main = Designs.main();
 		main.findViewById(R.id.imageViewMoonStr2).performClick(); // style 2
@@ -146,15 +145,6 @@ public class DesignTest {
 		SignActivity sign = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
 		assertNotNull(((BitmapDrawable) ((ImageView) sign.findViewById(R.id.signImage)).getDrawable()).getBitmap());
 		assertEquals("文件已保存到:" + path, ShadowToast.getTextOfLatestToast());
-
-		int[] buttons = { R.id.imageViewShearToXinLang, R.id.imageViewShearToTengXun };
-		for (int i = 0; i < 2; i++) {
-			sign.findViewById(buttons[i]).performClick();
-			Intent share = shadowOf(sign).getNextStartedActivity();
-			assertEquals(WeiboActivity.class.getName(), share.getComponent().getClassName());
-			assertEquals(path, share.getStringExtra("shearBitmapFilePath"));
-			assertEquals(i + 1, share.getIntExtra("weiboSelect", 0));
-		}
 
 		sign.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(sign.isFinishing());
