@@ -18,6 +18,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import com.calvazo.database.Database;
+import com.calvazo.util.NetWork;
 import com.juzi.main.AppConnect;
 
 import java.io.File;
@@ -132,6 +133,14 @@ public class DesignTest {
 		assertNull(Designs.awaitDesign(main));
 		assertNull(main.imageViewMoon.getAnimation());
 		assertTrue(new Database(main).onSelectAllNames().isEmpty());
+	}
+
+	@Test
+	public void refusedRequestGivesNoPicturePath() throws Exception {
+		server = new SignServer();
+		NetWork network = new NetWork();
+		String badKey = network.ip_sign + "nm1=%E5%BC%A0%E4%B8%89&nm2=%E6%9D%8E%E5%9B%9B&bgType=9&key=0";
+		assertEquals("该字无效或网络连接错误……", network.getServerImagePath(badKey));
 	}
 
 	@Test
