@@ -23,7 +23,8 @@ import javax.imageio.ImageIO;
  * Stand-in for the signature server that NetWork asks on port 8888 of CUtil.getIP() (this machine).
  * GET /qlqm/qlqm?us=..&pa=..&nm1=..&nm2=..&bgType=..&key=.. answers
  * {@code <result><status>0</status><message>ok</message><content><url>picture URL</url></content></result>},
- * or status 1 when a name is missing or the key is not the lowercase hex MD5 of nm1+nm2 (UTF-8).
+ * or status 1 when a name is missing, bgType is not 9 to 12, or the key is not the lowercase hex MD5
+ * of nm1+nm2 (UTF-8).
  * The picture is a PNG drawn from the request: the background colour from bgType 9 to 12 and one
  * block for each character of the names, name1 on the upper row and name2 on the lower one.
  * Start it by hand with its main; tests start and stop it themselves.
@@ -64,13 +65,14 @@ public class SignServer {
 		}
 		String name1 = query.get("nm1");
 		String name2 = query.get("nm2");
+		String bgType = query.get("bgType");
 		String xml;
-		if (name1 == null || name2 == null || name1.isEmpty() || name2.isEmpty()
-				|| !md5(name1 + name2).equals(query.get("key"))) {
+		if (name1 == null || name2 == null || name1.isEmpty() || name2.isEmpty() || bgType == null
+				|| !bgType.matches("9|1[0-2]") || !md5(name1 + name2).equals(query.get("key"))) {
 			xml = "<result><status>1</status><message>refused</message></result>";
 		} else {
 			String id = count.incrementAndGet() + ".png";
-			pictures.put(id, draw(name1, name2, query.get("bgType")));
+			pictures.put(id, draw(name1, name2, Integer.parseInt(bgType)));
 			String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/qlqm/pic/" + id;
 			xml = "<result><status>0</status><message>ok</message><content><url>" + url + "</url></content></result>";
 		}
@@ -88,16 +90,10 @@ public class SignServer {
 		}
 	}
 
-	private static byte[] draw(String name1, String name2, String bgType) throws IOException {
-		int type = 9;
-		try {
-			type = Integer.parseInt(bgType);
-		} catch (NumberFormatException e) {
-			// an unknown background is drawn as 9
-		}
+	private static byte[] draw(String name1, String name2, int bgType) throws IOException {
 		BufferedImage image = new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
-		g.setColor(new Color(BACKGROUNDS[type >= 9 && type <= 12 ? type - 9 : 0]));
+		g.setColor(new Color(BACKGROUNDS[bgType - 9]));
 		g.fillRect(0, 0, 320, 160);
 		String[] names = { name1, name2 };
 		for (int row = 0; row < 2; row++) {
