@@ -42,6 +42,7 @@ public class XmlProcess {
 	public Document getXmlDocumentFromXmlString(String xmlstring){
 		ByteArrayInputStream inputStream=new ByteArrayInputStream(xmlstring.getBytes());
 		InputSource inputSource=new InputSource(inputStream);
+		dom=null;
 		try {
 			dom=db.parse(inputSource);
 		} catch (SAXException e) {e.printStackTrace();

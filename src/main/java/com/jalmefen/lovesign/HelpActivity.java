@@ -170,7 +170,7 @@ public class HelpActivity extends FCActivity implements ViewPager.OnPageChangeLi
 			try {
 				// Without MODE_APPEND, openFileOutput replaces any earlier content, so the file
 				// holds just "b" afterwards.
-				outStream = this.openFileOutput("help.txt", Context.MODE_WORLD_WRITEABLE);
+				outStream = this.openFileOutput("help.txt", Context.MODE_PRIVATE);
 				outStream.write("b".getBytes());
 				outStream.close();
 			} catch (FileNotFoundException e) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 public class SplashScreenActivity extends FCActivity {
 
 	private ImageView imageSplashMoon2 = null;
+	private Handler x = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -22,9 +23,18 @@ public class SplashScreenActivity extends FCActivity {
 		alphaAnimation.setDuration(4000);// 几秒钟播完
 		imageSplashMoon2.startAnimation(alphaAnimation);
 
-		Handler x = new Handler();
+		x = new Handler();
 		// Same 4000 ms as the fade, so the switch comes when the moon is fully shown.
 		x.postDelayed(new splashhandler(), 4000);// 4000毫秒后跳转到主画面
+	}
+
+	/**
+	 * Leaving the splash before the switch drops the pending switch with it.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		x.removeCallbacksAndMessages(null);
 	}
 
 	public class splashhandler implements Runnable {

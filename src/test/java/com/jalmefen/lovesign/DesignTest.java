@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import com.calvazo.database.Database;
 import com.calvazo.util.NetWork;
+import com.jalmefen.CUtil;
 import com.juzi.main.AppConnect;
 
 import java.io.File;
@@ -141,6 +142,9 @@ public class DesignTest {
 		NetWork network = new NetWork();
 		String badKey = network.ip_sign + "nm1=%E5%BC%A0%E4%B8%89&nm2=%E6%9D%8E%E5%9B%9B&bgType=9&key=0";
 		assertEquals("该字无效或网络连接错误……", network.getServerImagePath(badKey));
+		String picture = network.getServerImagePath(badKey.replace("key=0", "key=" + new CUtil().getKey("张三李四")));
+		assertTrue(picture.startsWith("http://"));
+		assertNull(network.getServerImagePath(picture)); // a PNG where the XML reply belongs
 	}
 
 	@Test
