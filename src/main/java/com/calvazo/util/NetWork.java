@@ -53,6 +53,7 @@ public class NetWork {
 			while ((inputLine = in.readLine()) != null) {
 				sb.append(inputLine);
 			}
+			in.close();
 			String str=new String(sb.toString().getBytes("iso8859-1"),"UTF-8");
 			str=str.replace("''", " ").replace("/n", "\n   ");
 			Document dom=xmlProcess.getXmlDocumentFromXmlString(str);
@@ -132,10 +133,13 @@ public class NetWork {
 		String returnurl=getServerImagePath(url);
 		InputStream in=getInputStreamFromServer(returnurl);
 		Bitmap bitmap=BitmapFactory.decodeStream(in);
+		in.close();
 		 saveFile=new File(getRandomfilename());
-		saveResponseBitmap( bitmap, saveFile.getAbsolutePath());
+		if(!saveResponseBitmap( bitmap, saveFile.getAbsolutePath()))
+			saveFile=null;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if(saveFile!=null) saveFile.delete();
 			saveFile=null;
 			Log.d("getImgFromServer", "请求文件出错,文件返回null");
 		}
@@ -172,9 +176,12 @@ public class NetWork {
 			FileOutputStream os=new FileOutputStream(outfile); 
 			BufferedOutputStream bos=new BufferedOutputStream(os);
 			//位图压缩到流 压缩格式(jpg,png...),compress,转化为位流
-			bm.compress(Bitmap.CompressFormat.PNG,100, bos);
-			bos.flush();
-			bos.close();
+			try{
+				bm.compress(Bitmap.CompressFormat.PNG,100, bos);
+				bos.flush();
+			}finally{
+				bos.close();
+			}
 			result=true;
 		}
 		return result;

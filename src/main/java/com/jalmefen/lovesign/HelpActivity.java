@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -71,12 +72,18 @@ public class HelpActivity extends FCActivity implements ViewPager.OnPageChangeLi
 
 		// 添加view
 		try {
+			InputStream in1 = getAssets().open("help1.png");
 			Bitmap bt1 = BitmapFactory
-					.decodeStream(getAssets().open("help1.png"));
+					.decodeStream(in1);
+			in1.close();
+			InputStream in2 = getAssets().open("help2.png");
 			Bitmap bt2 = BitmapFactory
-					.decodeStream(getAssets().open("help2.png"));
+					.decodeStream(in2);
+			in2.close();
+			InputStream in3 = getAssets().open("help3.png");
 			Bitmap bt3 = BitmapFactory
-					.decodeStream(getAssets().open("help3.png"));
+					.decodeStream(in3);
+			in3.close();
 			view0 = flater.inflate(R.layout.simple_show_paperviewer, null);
 			view1 = flater.inflate(R.layout.simple_show_paperviewer, null);
 			view2 = flater.inflate(R.layout.simple_show_paperviewer, null);

@@ -22,6 +22,7 @@ import com.calvazo.weibo.WeiboSelectDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -82,8 +83,9 @@ public class HistoryShowActivity extends FCActivity implements
 				bt = BitmapFactory.decodeFile(filepath);
 			} else {
 				try {
-					bt = BitmapFactory.decodeStream(getAssets()
-							.open("deletefromSD.png"));
+					InputStream in = getAssets().open("deletefromSD.png");
+					bt = BitmapFactory.decodeStream(in);
+					in.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -83,12 +83,13 @@ public class MainActivity extends FCActivity implements View.OnClickListener
 			{
 				// Reads at most 10 bytes; bytes not filled stay zero.
 				in.read(buffer, 0, 10);
+				in.close();
 			} catch (IOException e) 
 			{
 				e.printStackTrace();
 			} 
 			String s1 = new String(buffer);
-			s1.trim();
+			s1 = s1.trim();
 			if(s1.equals("a"))
 			{
 				Intent intent = new Intent(this,HelpActivity.class);

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -66,10 +67,18 @@ public class SampleActivity extends FCActivity implements ViewPager.OnPageChange
 		LayoutInflater flater = LayoutInflater.from(this);
 		// If any of the four assets fails to open, no page is added and the pager stays empty.
 		try {
-			Bitmap bt1 = BitmapFactory.decodeStream(getAssets().open("s1.png"));
-			Bitmap bt2 = BitmapFactory.decodeStream(getAssets().open("s2.png"));
-			Bitmap bt3 = BitmapFactory.decodeStream(getAssets().open("s3.png"));
-			Bitmap bt4 = BitmapFactory.decodeStream(getAssets().open("s4.png"));
+			InputStream in1 = getAssets().open("s1.png");
+			Bitmap bt1 = BitmapFactory.decodeStream(in1);
+			in1.close();
+			InputStream in2 = getAssets().open("s2.png");
+			Bitmap bt2 = BitmapFactory.decodeStream(in2);
+			in2.close();
+			InputStream in3 = getAssets().open("s3.png");
+			Bitmap bt3 = BitmapFactory.decodeStream(in3);
+			in3.close();
+			InputStream in4 = getAssets().open("s4.png");
+			Bitmap bt4 = BitmapFactory.decodeStream(in4);
+			in4.close();
 
 			View v1 = flater.inflate(R.layout.simple_show_paperviewer, null);
 			View v2 = flater.inflate(R.layout.simple_show_paperviewer, null);
