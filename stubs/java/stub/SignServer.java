@@ -1,5 +1,6 @@
 package stub;
 
+import com.jalmefen.CUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -11,7 +12,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,8 +23,7 @@ import javax.imageio.ImageIO;
  * Stand-in for the signature server that NetWork asks on port 8888 of CUtil.getIP() (this machine).
  * GET /qlqm/qlqm?us=..&pa=..&nm1=..&nm2=..&bgType=..&key=.. answers
  * {@code <result><status>0</status><message>ok</message><content><url>picture URL</url></content></result>},
- * or status 1 when a name is missing, bgType is not 9 to 12, or the key is not the lowercase hex MD5
- * of nm1+nm2 (UTF-8).
+ * or status 1 when a name is missing, bgType is not 9 to 12, or the key is not CUtil.getKey(nm1+nm2).
  * The picture is a PNG drawn from the request: the background colour from bgType 9 to 12 and one
  * block for each character of the names, name1 on the upper row and name2 on the lower one.
  * Start it by hand with its main; tests start and stop it themselves.
@@ -68,7 +67,7 @@ public class SignServer {
 		String bgType = query.get("bgType");
 		String xml;
 		if (name1 == null || name2 == null || name1.isEmpty() || name2.isEmpty() || bgType == null
-				|| !bgType.matches("9|1[0-2]") || !md5(name1 + name2).equals(query.get("key"))) {
+				|| !bgType.matches("9|1[0-2]") || !new CUtil().getKey(name1 + name2).equals(query.get("key"))) {
 			xml = "<result><status>1</status><message>refused</message></result>";
 		} else {
 			String id = count.incrementAndGet() + ".png";
@@ -106,18 +105,6 @@ public class SignServer {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(image, "png", out);
 		return out.toByteArray();
-	}
-
-	private static String md5(String text) throws IOException {
-		try {
-			StringBuilder hex = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-				hex.append(String.format("%02x", b & 0xff));
-			}
-			return hex.toString();
-		} catch (java.security.NoSuchAlgorithmException e) {
-			throw new IOException(e);
-		}
 	}
 
 	private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
