@@ -81,8 +81,8 @@ public class Database  extends SQLiteOpenHelper{
 		String sql="select imagesrc from designs where username1=? and username2=?";
 		Cursor cursor=this.getWritableDatabase().rawQuery(sql, new String[]{username1,username2});
 		while(cursor.moveToNext()){
-			String username=cursor.getString(0);
-			arraylist.add(username);
+			String imagesrc=cursor.getString(0);
+			arraylist.add(imagesrc);
 		}
 		cursor.close();
 		return arraylist;

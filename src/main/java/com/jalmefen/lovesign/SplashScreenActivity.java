@@ -9,7 +9,7 @@ import android.widget.ImageView;
 public class SplashScreenActivity extends FCActivity {
 
 	private ImageView imageSplashMoon2 = null;
-	private Handler x = null;
+	private Handler handler = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -23,9 +23,9 @@ public class SplashScreenActivity extends FCActivity {
 		alphaAnimation.setDuration(4000);// 几秒钟播完
 		imageSplashMoon2.startAnimation(alphaAnimation);
 
-		x = new Handler();
+		handler = new Handler();
 		// Same 4000 ms as the fade, so the switch comes when the moon is fully shown.
-		x.postDelayed(new splashhandler(), 4000);// 4000毫秒后跳转到主画面
+		handler.postDelayed(new splashhandler(), 4000);// 4000毫秒后跳转到主画面
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class SplashScreenActivity extends FCActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		x.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	public class splashhandler implements Runnable {
