@@ -48,7 +48,7 @@ public class DesignProcess{
 					Message msg=new Message();
 					msg.what=2;
 					Bundle data=new Bundle();
-					data.putInt("typ",(Integer)Integer.valueOf(typ));
+					data.putInt("typ",Integer.valueOf(typ));
 					msg.setData(data);
 					handler.sendMessage(msg);
 				}else{
@@ -120,7 +120,7 @@ public class DesignProcess{
 				Bundle b2=msg.getData(); 
 				int typ2=b2.getInt("typ");
 				((MainActivity)c).restoreMoon(typ2);
-					Toast.makeText((MainActivity)c, "名字无效或网络错误,请重试", Toast.LENGTH_SHORT).show();
+					Toast.makeText(c, "名字无效或网络错误,请重试", Toast.LENGTH_SHORT).show();
 					break;
 			}
 		}

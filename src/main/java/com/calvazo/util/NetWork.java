@@ -64,7 +64,6 @@ public class NetWork {
 				return "该字无效或网络连接错误……";
 			}
 		} catch (Exception e) {
-			String s="str异常msg:"+e.getMessage();
 			if(e.getMessage()!=null && e.getMessage().contains("Connection refused")){
 			}
 			System.out.println("异常msg:"+e.getMessage());

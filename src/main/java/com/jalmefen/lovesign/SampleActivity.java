@@ -129,9 +129,7 @@ public class SampleActivity extends FCActivity implements ViewPager.OnPageChange
 	public void onPageSelected(int index) {
 		textViewSimple.setText(simpleTitle[index]);
 		// Float division maps the last index, 3, to 100, so pages 0 to 3 give 0, 33, 66 and 100.
-		float a = (float) index;
-		float b = 3;
-		pb.setProgress((int) (a / b * 100));
+		pb.setProgress((int) ((float) index / 3 * 100));
 		// Shown 1-based, with the total fixed at 4.
 		textView.setText((index + 1) + "/" + 4);
 	}
@@ -151,7 +149,7 @@ public class SampleActivity extends FCActivity implements ViewPager.OnPageChange
 		@Override
 		public Object instantiateItem(View container, int position) {
 			// Page views are built once and re-added each time, and each view is its own key.
-			View v = (View) viewsList.get(position);
+			View v = viewsList.get(position);
 			vPager.addView(v);
 			return v;
 		}
@@ -159,7 +157,7 @@ public class SampleActivity extends FCActivity implements ViewPager.OnPageChange
 		@Override
 		public void destroyItem(View container, int position, Object object) {
 			// The view stays in viewsList so a later instantiateItem can add it again.
-			vPager.removeView((View) viewsList.get(position));
+			vPager.removeView(viewsList.get(position));
 		}
 	}
 }
